@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's ChatColor.
+package org.bukkit;
+
+public enum ChatColor {
+	BLUE('9');
+	final char code;
+	ChatColor(char code) {this.code = code;}
+	public String toString() {return "\u00a7" + code;}
+}

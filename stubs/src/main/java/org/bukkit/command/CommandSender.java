@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's CommandSender.
+package org.bukkit.command;
+
+public class CommandSender {
+	String name;
+	boolean op;
+	public CommandSender(String name, boolean op) {this.name = name; this.op = op;}
+	public String getName() {return name;}
+	public boolean isOp() {return op;}
+	public void setOp(boolean op) {this.op = op;}
+	public void sendMessage(String message) {System.out.println(message);}
+}
