@@ -64,6 +64,9 @@ public class UltraEdit extends JavaPlugin {
 			Location selection1 = ueListener.selection1.get(player);
 			Location selection2 = ueListener.selection2.get(player);
 			World world = selection1.getWorld();
+			if (!world.equals(selection2.getWorld())) {
+				selection2 = new Location(world, 0, 256, 0);
+			}
 			int x1 = selection1.getBlockX();
 			int y1 = selection1.getBlockY();
 			int z1 = selection1.getBlockZ();

@@ -54,7 +54,7 @@ public class UltraEditTest {
 
 	@Test
 	public void selectsAndProtects() throws Exception {
-		has(run(SELECT + "/set stone\nbreak 0 60 0\nlook 0 60 0"), "Point 1 selected (0,60,0)", "Point 2 selected (1,61,1)", "STONE PLAINS");
+		has(run(SELECT + "/set stone\nbreak 0 60 0\nlook 0 60 0\nworld\nright 1 61 1\n/cut"), "Point 1 selected (0,60,0)", "Point 2 selected (1,61,1)", "STONE PLAINS", "make a selection");
 	}
 
 	@Test

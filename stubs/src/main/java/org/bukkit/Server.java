@@ -27,7 +27,6 @@ public class Server {
 	public PluginManager getPluginManager() {return pluginManager;}
 
 	void enable(String name, JavaPlugin plugin) {
-		System.out.println("Enabling " + name);
 		plugin.init(this, new File("plugins", name));
 		pluginManager.plugins.put(name, plugin);
 		plugin.onEnable();
@@ -61,6 +60,8 @@ public class Server {
 					player.setOp(a.equals("op"));
 				} else if (a.equals("hold")) {
 					player.setItemInHand(new ItemStack(Integer.parseInt(w[1])));
+				} else if (a.equals("world")) {
+					player.world = world = new World();
 				} else if (a.matches("left|right|break|look")) {
 					Block block = world.getBlockAt(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
 					if (a.equals("look")) {

@@ -22,5 +22,5 @@ public class Block {
 	public void setType(Material type) {this.type = type;}
 	public Biome getBiome() {return biome;}
 	public void setBiome(Biome biome) {this.biome = biome;}
-	public boolean breakNaturally() {type = Material.AIR; return true;}
+	public void breakNaturally() {type = Material.AIR;}
 }

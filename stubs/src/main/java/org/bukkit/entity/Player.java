@@ -6,7 +6,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 
 public class Player extends CommandSender {
-	World world;
+	public World world;
 	ItemStack hand = new ItemStack(0);
 	public Player(String name, World world) {super(name, false); this.world = world;}
 	public World getWorld() {return world;}

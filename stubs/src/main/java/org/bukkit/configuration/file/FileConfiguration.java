@@ -21,9 +21,7 @@ public class FileConfiguration {
 		this.defaults = new Yaml().load(defaults);
 		try (Reader in = new FileReader(file)) {
 			values = new Yaml().load(in);
-		} catch (IOException e) {
-			// no config.yml yet: the defaults stand
-		}
+		} catch (IOException e) {} // no config.yml yet
 	}
 	public FileConfiguration options() {return this;}
 	public FileConfiguration copyDefaults(boolean copy) {copyDefaults = copy; return this;}
