@@ -134,9 +134,9 @@ public class UltraEdit extends JavaPlugin {
 						for (int z = lowz; z <= highz; z++) {
 							Block block = world.getBlockAt(x, y, z);
 							if (lbconsumer != null) {
-								BlockState blockstate1 = block.getState();
+								BlockState before = block.getState();
 								block.setType(Material.AIR);
-								lbconsumer.queueBlockReplace(player.getName(), blockstate1, block.getState());
+								lbconsumer.queueBlockReplace(player.getName(), before, block.getState());
 							} else {
 								block.setType(Material.AIR);
 							}
@@ -166,9 +166,9 @@ public class UltraEdit extends JavaPlugin {
 									for (int z = lowz; z <= highz; z++) {
 										Block block = world.getBlockAt(x, y, z);
 										if (lbconsumer != null) {
-											BlockState blockstate1 = block.getState();
+											BlockState before = block.getState();
 											block.setType(mat);
-											lbconsumer.queueBlockReplace(player.getName(), blockstate1, block.getState());
+											lbconsumer.queueBlockReplace(player.getName(), before, block.getState());
 										} else {
 											block.setType(mat);
 										}
