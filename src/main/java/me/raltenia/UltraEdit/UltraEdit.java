@@ -102,7 +102,7 @@ public class UltraEdit extends JavaPlugin {
 				} else if (args[0].equalsIgnoreCase("tree") && (this.getConfig().getBoolean("toolbind.tree"))) {
 					try {
 						TreeType.valueOf(args[1].toUpperCase());
-						ueListener.tb.put(player, player.getItemInHand().getTypeId() + ":tree:" + args[1].toUpperCase());
+						ueListener.toolbinds.put(player, player.getItemInHand().getTypeId() + ":tree:" + args[1].toUpperCase());
 						player.sendMessage(prefix + "ToolBind set to treetype " + args[1]);
 					} catch(Exception ex) {
 						player.sendMessage(prefix + "Enter a valid tree type");
@@ -110,13 +110,13 @@ public class UltraEdit extends JavaPlugin {
 				} else if (args[0].equalsIgnoreCase("instantdig") && (this.getConfig().getBoolean("toolbind.instantdig"))) {
 					if (args.length == 2) {
 						if (args[1].equalsIgnoreCase("drop")) {
-							ueListener.tb.put(player, player.getItemInHand().getTypeId() + ":instantdig:drop");
+							ueListener.toolbinds.put(player, player.getItemInHand().getTypeId() + ":instantdig:drop");
 							player.sendMessage(prefix + "ToolBind set to instant dig");
 						} else {
 							player.sendMessage(prefix + "Unknown ToolBind SubType " + args[1]);
 						}
 					} else {
-						ueListener.tb.put(player, player.getItemInHand().getTypeId() + ":instantdig:nodrop");
+						ueListener.toolbinds.put(player, player.getItemInHand().getTypeId() + ":instantdig:nodrop");
 						player.sendMessage(prefix + "ToolBind instantdig enabled");
 					}
 				} else {

@@ -23,7 +23,7 @@ public class UltraEditListener implements Listener {
 	
 	HashMap<Player, Location> selection1 = new HashMap<Player, Location>();
 	HashMap<Player, Location> selection2 = new HashMap<Player, Location>();
-	HashMap<Player, String> tb = new HashMap<Player, String>();
+	HashMap<Player, String> toolbinds = new HashMap<Player, String>();
 	
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent event) {
@@ -39,8 +39,8 @@ public class UltraEditListener implements Listener {
 				selection2.put(player, block.getLocation());
 			}
 		}
-		if (tb.containsKey(player)) {
-			String[] spl = tb.get(player).split(":");
+		if (toolbinds.containsKey(player)) {
+			String[] spl = toolbinds.get(player).split(":");
 			if (player.getItemInHand().getTypeId() == Integer.parseInt(spl[0])) {
 				if (action == Action.RIGHT_CLICK_BLOCK) {
 					if (spl[1].equalsIgnoreCase("tree")) {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: loads the plugin jars it is given and plays one player from standard input.
+// Stand-in for the Minecraft server: loads the given plugin jars and plays one player from standard input.
 package org.bukkit;
 
 import de.diddiz.LogBlock.LogBlock;
